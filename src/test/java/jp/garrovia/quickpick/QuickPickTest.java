@@ -70,6 +70,15 @@ public class QuickPickTest {
         return started.getDataString();
     }
 
+    private static void assertEndStaysOpenAndBackCloses(Activity activity, int items) {
+        Menu menu = actionBarMenu(activity);
+        assertEquals(items, menu.size());
+        assertTrue(menu.performIdentifierAction(R.id.action_end, 0));
+        assertFalse(activity.isFinishing());
+        assertTrue(menu.performIdentifierAction(R.id.action_back, 0));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void launcherEntriesOpenKeibaAndBingo() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -166,23 +175,10 @@ public class QuickPickTest {
 
     @Test
     public void menusInflateInTheActionBarAndBackClosesTheScreen() {
-        Keiba keiba = Robolectric.buildActivity(Keiba.class).setup().get();
-        Menu menu = actionBarMenu(keiba);
-        assertEquals(2, menu.size());
-        assertTrue(menu.performIdentifierAction(R.id.action_end, 0));
-        assertFalse(keiba.isFinishing());
-        assertTrue(menu.performIdentifierAction(R.id.action_back, 0));
-        assertTrue(keiba.isFinishing());
+        assertEndStaysOpenAndBackCloses(Robolectric.buildActivity(Keiba.class).setup().get(), 2);
+        assertEndStaysOpenAndBackCloses(Robolectric.buildActivity(Bingo.class).setup().get(), 4);
 
-        Bingo bingo = Robolectric.buildActivity(Bingo.class).setup().get();
-        menu = actionBarMenu(bingo);
-        assertEquals(4, menu.size());
-        assertTrue(menu.performIdentifierAction(R.id.action_end, 0));
-        assertFalse(bingo.isFinishing());
-        assertTrue(menu.performIdentifierAction(R.id.action_back, 0));
-        assertTrue(bingo.isFinishing());
-
-        menu = actionBarMenu(startJogai("num4"));
+        Menu menu = actionBarMenu(startJogai("num4"));
         assertEquals(3, menu.size());
         assertNotNull(menu.findItem(R.id.action_back2));
     }
