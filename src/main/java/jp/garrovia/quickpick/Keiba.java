@@ -104,8 +104,9 @@ public class Keiba extends AppCompatActivity {
 
                 // ナンバーピッカーから値を受け取る
                 merger = picker.getValue();
-                select1 = picker1.getValue();
-                select2 = picker2.getValue();
+                // An axis above the field size names no runner in the race, so it counts as なし.
+                select1 = picker1.getValue() <= merger ? picker1.getValue() : 0;
+                select2 = picker2.getValue() <= merger ? picker2.getValue() : 0;
 
                 Log.v("horse", merger+"頭");
                 Log.v("horse", select1+"軸1");
