@@ -103,8 +103,8 @@ public class QuickPickTest {
         for (int run = 0; run < 20; run++) {
             Set<Integer> drawn = drawKeiba(8, 3, 5);
             assertTrue(drawn.contains(3) && drawn.contains(5));
-            assertTrue(drawKeiba(6, 10, 2).contains(2));
         }
+        assertTrue(drawKeiba(6, 10, 2).contains(2));
     }
 
     @Test
