@@ -60,7 +60,7 @@ public class Bingo extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        FloatingActionButton myFab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton myFab = findViewById(R.id.fab);
 
         myFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,25 +72,25 @@ public class Bingo extends AppCompatActivity {
         });
 
         //抽選結果は非表示にしておく
-        LinearLayout llayout1 = (LinearLayout) findViewById(R.id.ll1);
+        LinearLayout llayout1 = findViewById(R.id.ll1);
         // INVISIBLE keeps the layout's space, so the screen does not shift when the results
         // appear.
         llayout1.setVisibility(LinearLayout.INVISIBLE);
 
 
-        MaterialButton btnStart = (MaterialButton) findViewById(R.id.button1);
+        MaterialButton btnStart = findViewById(R.id.button1);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                TextView textview1 = (TextView) findViewById(R.id.text1);
-                TextView textview2 = (TextView) findViewById(R.id.text2);
-                TextView textview3 = (TextView) findViewById(R.id.text3);
-                TextView textview4 = (TextView) findViewById(R.id.text4);
-                TextView textview5 = (TextView) findViewById(R.id.text5);
-                TextView textview6 = (TextView) findViewById(R.id.text6);
-                TextView textview7 = (TextView) findViewById(R.id.text7);
-                TextView textview8 = (TextView) findViewById(R.id.text8);
+                TextView textview1 = findViewById(R.id.text1);
+                TextView textview2 = findViewById(R.id.text2);
+                TextView textview3 = findViewById(R.id.text3);
+                TextView textview4 = findViewById(R.id.text4);
+                TextView textview5 = findViewById(R.id.text5);
+                TextView textview6 = findViewById(R.id.text6);
+                TextView textview7 = findViewById(R.id.text7);
+                TextView textview8 = findViewById(R.id.text8);
 
                 ArrayList<Integer> list3 = new ArrayList<>();
                 ArrayList<Integer> komax = new ArrayList<>();
@@ -138,7 +138,7 @@ public class Bingo extends AppCompatActivity {
                 textview8.setText("" + r8);
 
                 //抽選結果を表示する
-                LinearLayout llayout1 = (LinearLayout) findViewById(R.id.ll1);
+                LinearLayout llayout1 = findViewById(R.id.ll1);
                 // Made visible only after all eight texts are set, so a partly filled result is
                 // never shown.
                 llayout1.setVisibility(LinearLayout.VISIBLE);

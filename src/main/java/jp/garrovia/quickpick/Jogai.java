@@ -155,7 +155,7 @@ public class Jogai extends AppCompatActivity {
 
 
         // ナンバーピッカー1〜4の作成
-        NumberPicker picker1 = (NumberPicker) findViewById(R.id.numberPicker1);
+        NumberPicker picker1 = findViewById(R.id.numberPicker1);
         // The picker value is an index into hyoji, so the range is 0 to sa-1 and the array length
         // sa covers it exactly. The maximum is set before the minimum so the range stays valid
         // while it is being changed.
@@ -165,34 +165,34 @@ public class Jogai extends AppCompatActivity {
         // The saved index is applied only after the range and labels are in place.
         picker1.setValue(loto6_j1);
 
-        NumberPicker picker2 = (NumberPicker) findViewById(R.id.numberPicker2);
+        NumberPicker picker2 = findViewById(R.id.numberPicker2);
         picker2.setMaxValue(sa - 1);
         picker2.setMinValue(0);
         picker2.setDisplayedValues(hyoji);
         picker2.setValue(loto6_j2);
 
-        NumberPicker picker3 = (NumberPicker) findViewById(R.id.numberPicker3);
+        NumberPicker picker3 = findViewById(R.id.numberPicker3);
         picker3.setMaxValue(sa - 1);
         picker3.setMinValue(0);
         picker3.setDisplayedValues(hyoji);
         picker3.setValue(loto6_j3);
 
-        NumberPicker picker4 = (NumberPicker) findViewById(R.id.numberPicker4);
+        NumberPicker picker4 = findViewById(R.id.numberPicker4);
         picker4.setMaxValue(sa - 1);
         picker4.setMinValue(0);
         picker4.setDisplayedValues(hyoji);
         picker4.setValue(loto6_j4);
 
         //ナンバーピッカーからメインへ値を渡す
-        MaterialButton btnStart = (MaterialButton) findViewById(R.id.button1);
+        MaterialButton btnStart = findViewById(R.id.button1);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                NumberPicker picker1 = (NumberPicker) findViewById(R.id.numberPicker1);
-                NumberPicker picker2 = (NumberPicker) findViewById(R.id.numberPicker2);
-                NumberPicker picker3 = (NumberPicker) findViewById(R.id.numberPicker3);
-                NumberPicker picker4 = (NumberPicker) findViewById(R.id.numberPicker4);
+                NumberPicker picker1 = findViewById(R.id.numberPicker1);
+                NumberPicker picker2 = findViewById(R.id.numberPicker2);
+                NumberPicker picker3 = findViewById(R.id.numberPicker3);
+                NumberPicker picker4 = findViewById(R.id.numberPicker4);
 
 
                 // ナンバーピッカーから値を受け取る

@@ -43,7 +43,7 @@ public class Keiba extends AppCompatActivity {
         // 通常の広告呼び出し
         adView.loadAd(adRequest);
 
-        FloatingActionButton myFab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton myFab = findViewById(R.id.fab);
 
         myFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class Keiba extends AppCompatActivity {
         textview3.setVisibility(TextView.INVISIBLE);
 
         // 出走頭数 6-18のナンバーピッカー
-        NumberPicker picker = (NumberPicker) findViewById(R.id.numberPicker);
+        NumberPicker picker = findViewById(R.id.numberPicker);
         picker.setMaxValue(18);
         picker.setMinValue(6);
         // The field size defaults to 16 runners.
@@ -78,19 +78,19 @@ public class Keiba extends AppCompatActivity {
         String[] hyoji = {"なし","1", "2", "3", "4", "5", "6","7", "8", "9", "10","11", "12", "13","14", "15", "16","17", "18"};
 
         // 軸1 0,1-18のナンバーピッカー
-        NumberPicker picker1 = (NumberPicker) findViewById(R.id.numberPicker1);
+        NumberPicker picker1 = findViewById(R.id.numberPicker1);
         picker1.setMaxValue(18);
         picker1.setMinValue(0);
         picker1.setDisplayedValues(hyoji);
 
         // 軸2 0,1-18のナンバーピッカー
-        NumberPicker picker2 = (NumberPicker) findViewById(R.id.numberPicker2);
+        NumberPicker picker2 = findViewById(R.id.numberPicker2);
         picker2.setMaxValue(18);
         picker2.setMinValue(0);
         picker2.setDisplayedValues(hyoji);
 
 
-        MaterialButton btnStart = (MaterialButton) findViewById(R.id.button1);
+        MaterialButton btnStart = findViewById(R.id.button1);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +98,9 @@ public class Keiba extends AppCompatActivity {
 
                 int merger, select1, select2;
 
-                NumberPicker picker = (NumberPicker) findViewById(R.id.numberPicker);
-                NumberPicker picker1 = (NumberPicker) findViewById(R.id.numberPicker1);
-                NumberPicker picker2 = (NumberPicker) findViewById(R.id.numberPicker2);
+                NumberPicker picker = findViewById(R.id.numberPicker);
+                NumberPicker picker1 = findViewById(R.id.numberPicker1);
+                NumberPicker picker2 = findViewById(R.id.numberPicker2);
 
                 // ナンバーピッカーから値を受け取る
                 merger = picker.getValue();
