@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -91,16 +90,6 @@ public class Bingo extends AppCompatActivity {
                 TextView textview6 = findViewById(R.id.text6);
                 TextView textview7 = findViewById(R.id.text7);
                 TextView textview8 = findViewById(R.id.text8);
-
-                ArrayList<Integer> list3 = new ArrayList<>();
-                ArrayList<Integer> komax = new ArrayList<>();
-
-                ArrayList<Integer> komax2 = new ArrayList<>();
-                //除外リスト作成
-                komax2.add(jogai1);
-                komax2.add(jogai2);
-                komax2.add(jogai3);
-                komax2.add(jogai4);
 
                 // 各列 5 つの数字から 1 つずつ選ぶ
                 Random rnd1 = new Random();
