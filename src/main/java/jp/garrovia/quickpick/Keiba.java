@@ -96,19 +96,19 @@ public class Keiba extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                int merger, select1, select2;
+                int fieldSize, select1, select2;
 
                 NumberPicker picker = findViewById(R.id.numberPicker);
                 NumberPicker picker1 = findViewById(R.id.numberPicker1);
                 NumberPicker picker2 = findViewById(R.id.numberPicker2);
 
                 // ナンバーピッカーから値を受け取る
-                merger = picker.getValue();
+                fieldSize = picker.getValue();
                 // An axis above the field size names no runner in the race, so it counts as なし.
-                select1 = picker1.getValue() <= merger ? picker1.getValue() : 0;
-                select2 = picker2.getValue() <= merger ? picker2.getValue() : 0;
+                select1 = picker1.getValue() <= fieldSize ? picker1.getValue() : 0;
+                select2 = picker2.getValue() <= fieldSize ? picker2.getValue() : 0;
 
-                Log.v("horse", merger+"頭");
+                Log.v("horse", fieldSize+"頭");
                 Log.v("horse", select1+"軸1");
                 Log.v("horse", select2+"軸2");
 
@@ -117,10 +117,10 @@ public class Keiba extends AppCompatActivity {
                 TextView textview3 = findViewById(R.id.text3);
 
                 ArrayList list = new ArrayList();
-                // Builds 1..merger without the axis numbers. For example, merger 6 with select1 3
-                // gives 1, 2, 4, 5, 6. With at least 6 runners and at most 2 removed, the list
-                // always has 4 or more entries, so get(0) to get(2) below are in range.
-                for(int i=0;i<merger;i++){
+                // Builds 1..fieldSize without the axis numbers. For example, fieldSize 6 with
+                // select1 3 gives 1, 2, 4, 5, 6. With at least 6 runners and at most 2 removed, the
+                // list always has 4 or more entries, so get(0) to get(2) below are in range.
+                for(int i=0;i<fieldSize;i++){
                     // 軸に指定した馬番を除外する処理
                     if((select1 > 0 && i+1 == select1)||(select2 > 0 && i+1 == select2)){
                         continue;
