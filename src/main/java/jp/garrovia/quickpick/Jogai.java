@@ -25,8 +25,8 @@ import com.google.android.material.button.MaterialButton;
 public class Jogai extends AppCompatActivity {
 
 
-    String sptitle1, sptitle2, sptitle3, sptitle4;
-    int loto6_j1, loto6_j2, loto6_j3, loto6_j4;
+    String spkey1, spkey2, spkey3, spkey4;
+    int jogai1, jogai2, jogai3, jogai4;
 
 
     @Override
@@ -36,48 +36,48 @@ public class Jogai extends AppCompatActivity {
 
         // The starting intent must carry extras holding a "kuji" string; every branch below
         // compares against it.
-        String titlestr = getIntent().getExtras().getString("kuji");
+        String kuji = getIntent().getExtras().getString("kuji");
 
-        if (titlestr.equals("loto6")) {
+        if (kuji.equals("loto6")) {
             setTitle("当たれ！ロト６");
-            sptitle1 = "loto6_d1";
-            sptitle2 = "loto6_d2";
-            sptitle3 = "loto6_d3";
-            sptitle4 = "loto6_d4";
+            spkey1 = "loto6_d1";
+            spkey2 = "loto6_d2";
+            spkey3 = "loto6_d3";
+            spkey4 = "loto6_d4";
         }
-        else if (titlestr.equals("loto7")) {
+        else if (kuji.equals("loto7")) {
             setTitle("当たれ！ロト７");
-            sptitle1 = "loto7_d1";
-            sptitle2 = "loyo7_d2";
-            sptitle3 = "loto7_d3";
-            sptitle4 = "loto7_d4";
+            spkey1 = "loto7_d1";
+            spkey2 = "loyo7_d2";
+            spkey3 = "loto7_d3";
+            spkey4 = "loto7_d4";
         }
-        else if (titlestr.equals("miniloto")) {
+        else if (kuji.equals("miniloto")) {
             setTitle("当たれ！ミニロト");
-            sptitle1 = "miniloto_d1";
-            sptitle2 = "miniloto_d2";
-            sptitle3 = "miniloto_d3";
-            sptitle4 = "miniloto_d4";
+            spkey1 = "miniloto_d1";
+            spkey2 = "miniloto_d2";
+            spkey3 = "miniloto_d3";
+            spkey4 = "miniloto_d4";
 
         }
-        else if (titlestr.equals("num3")) {
+        else if (kuji.equals("num3")) {
             setTitle("当たれ！ナンバーズ３");
-            sptitle1 = "num3_d1";
-            sptitle2 = "num3_d2";
-            sptitle3 = "num3_d3";
-            sptitle4 = "num3_d4";
-        }else if (titlestr.equals("num4")) {
+            spkey1 = "num3_d1";
+            spkey2 = "num3_d2";
+            spkey3 = "num3_d3";
+            spkey4 = "num3_d4";
+        }else if (kuji.equals("num4")) {
             setTitle("当たれ！ナンバーズ４");
-            sptitle1 = "num4_d1";
-            sptitle2 = "num4_d2";
-            sptitle3 = "num4_d3";
-            sptitle4 = "num4_d4";
+            spkey1 = "num4_d1";
+            spkey2 = "num4_d2";
+            spkey3 = "num4_d3";
+            spkey4 = "num4_d4";
         }else {
             // An unrecognised kind uses unprefixed keys and sets no title.
-            sptitle1 = "_d1";
-            sptitle2 = "_d2";
-            sptitle3 = "_d3";
-            sptitle4 = "_d4";
+            spkey1 = "_d1";
+            spkey2 = "_d2";
+            spkey3 = "_d3";
+            spkey4 = "_d4";
         }
 
 
@@ -86,12 +86,12 @@ public class Jogai extends AppCompatActivity {
 
         // The stored value is a picker index, not a lottery number. Index 0 is "なし" (none), which
         // is also the default when nothing has been saved.
-        loto6_j1 = prefs.getInt(sptitle1, 0);
-        loto6_j2 = prefs.getInt(sptitle2, 0);
-        loto6_j3 = prefs.getInt(sptitle3, 0);
-        loto6_j4 = prefs.getInt(sptitle4, 0);
+        jogai1 = prefs.getInt(spkey1, 0);
+        jogai2 = prefs.getInt(spkey2, 0);
+        jogai3 = prefs.getInt(spkey3, 0);
+        jogai4 = prefs.getInt(spkey4, 0);
 
-        Log.v("horse:sp_d1:",""+loto6_j1);
+        Log.v("horse:sp_d1:",""+jogai1);
 
 
         // The preferences are read before super.onCreate because they do not depend on the view.
@@ -110,78 +110,78 @@ public class Jogai extends AppCompatActivity {
         adView.loadAd(adRequest);
 
 
-        int sa ;
-        int vsta = 0;
+        int entryCount ;
+        int firstNumber = 0;
 
-        // sa is the number of picker entries, including "なし". vsta is the first number shown after
-        // "なし". For example, loto6 has 44 entries ("なし" and 1 to 43), and num3/num4 have 11
-        // entries ("なし" and 0 to 9).
-        if (titlestr.equals("loto6")) {
-            sa = 44;
-            vsta = 1;
+        // entryCount is the number of picker entries, including "なし". firstNumber is the first
+        // number shown after "なし". For example, loto6 has 44 entries ("なし" and 1 to 43), and
+        // num3/num4 have 11 entries ("なし" and 0 to 9).
+        if (kuji.equals("loto6")) {
+            entryCount = 44;
+            firstNumber = 1;
 
-        }else if (titlestr.equals("loto7")) {
-            sa = 38;
-            vsta = 1;
+        }else if (kuji.equals("loto7")) {
+            entryCount = 38;
+            firstNumber = 1;
 
-        }else if (titlestr.equals("miniloto")) {
-            sa = 32;
-            vsta = 1;
-        }else if (titlestr.equals("num3")) {
-            sa = 11;
-            vsta = 0;
+        }else if (kuji.equals("miniloto")) {
+            entryCount = 32;
+            firstNumber = 1;
+        }else if (kuji.equals("num3")) {
+            entryCount = 11;
+            firstNumber = 0;
         }
-        else if (titlestr.equals("num4")) {
-            sa = 11;
-            vsta = 0;
+        else if (kuji.equals("num4")) {
+            entryCount = 11;
+            firstNumber = 0;
         }
         else {
-            sa = 0;
+            entryCount = 0;
         }
 
 
         //ナンバーピッカー表示用のString配列（先頭は「なし」）
-        String[] hyoji = new String[sa];
+        String[] hyoji = new String[entryCount];
 
         int i;
-        int strint = vsta;
+        int number = firstNumber;
         hyoji[0] = "なし";
-        // Entry i shows vsta + i - 1. With vsta = 1 the index equals the number. With vsta = 0,
-        // index 1 shows 0 and index 10 shows 9.
-        for (i = 1; i < sa; i++) {
-            hyoji[i] = "" + strint;
-            strint = strint + 1;
+        // Entry i shows firstNumber + i - 1. With firstNumber = 1 the index equals the number.
+        // With firstNumber = 0, index 1 shows 0 and index 10 shows 9.
+        for (i = 1; i < entryCount; i++) {
+            hyoji[i] = "" + number;
+            number = number + 1;
         }
 
 
         // ナンバーピッカー1〜4の作成
         NumberPicker picker1 = findViewById(R.id.numberPicker1);
-        // The picker value is an index into hyoji, so the range is 0 to sa-1 and the array length
-        // sa covers it exactly. The maximum is set before the minimum so the range stays valid
-        // while it is being changed.
-        picker1.setMaxValue(sa - 1);
+        // The picker value is an index into hyoji, so the range is 0 to entryCount-1 and the array
+        // length entryCount covers it exactly. The maximum is set before the minimum so the range
+        // stays valid while it is being changed.
+        picker1.setMaxValue(entryCount - 1);
         picker1.setMinValue(0);
         picker1.setDisplayedValues(hyoji);
         // The saved index is applied only after the range and labels are in place.
-        picker1.setValue(loto6_j1);
+        picker1.setValue(jogai1);
 
         NumberPicker picker2 = findViewById(R.id.numberPicker2);
-        picker2.setMaxValue(sa - 1);
+        picker2.setMaxValue(entryCount - 1);
         picker2.setMinValue(0);
         picker2.setDisplayedValues(hyoji);
-        picker2.setValue(loto6_j2);
+        picker2.setValue(jogai2);
 
         NumberPicker picker3 = findViewById(R.id.numberPicker3);
-        picker3.setMaxValue(sa - 1);
+        picker3.setMaxValue(entryCount - 1);
         picker3.setMinValue(0);
         picker3.setDisplayedValues(hyoji);
-        picker3.setValue(loto6_j3);
+        picker3.setValue(jogai3);
 
         NumberPicker picker4 = findViewById(R.id.numberPicker4);
-        picker4.setMaxValue(sa - 1);
+        picker4.setMaxValue(entryCount - 1);
         picker4.setMinValue(0);
         picker4.setDisplayedValues(hyoji);
-        picker4.setValue(loto6_j4);
+        picker4.setValue(jogai4);
 
         //ナンバーピッカーからメインへ値を渡す
         MaterialButton btnStart = findViewById(R.id.button1);
@@ -217,10 +217,10 @@ public class Jogai extends AppCompatActivity {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Jogai.this);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
-                prefs.edit().putInt(sptitle1, i1).apply();
-                prefs.edit().putInt(sptitle2, i2).apply();
-                prefs.edit().putInt(sptitle3, i3).apply();
-                prefs.edit().putInt(sptitle4, i4).apply();
+                prefs.edit().putInt(spkey1, i1).apply();
+                prefs.edit().putInt(spkey2, i2).apply();
+                prefs.edit().putInt(spkey3, i3).apply();
+                prefs.edit().putInt(spkey4, i4).apply();
 
                 // The result must be set before finish() for the caller to receive it.
                 setResult(RESULT_OK, intent);
