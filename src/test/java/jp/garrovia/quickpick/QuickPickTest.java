@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** One test a job of the app, started as Android starts each screen, then the rules they rest on. */
+/** Each screen, started as Android starts it, and the rules that its draws and menus rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPickTest {
 
